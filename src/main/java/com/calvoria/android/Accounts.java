@@ -12,18 +12,19 @@ public class Accounts {
 	 * Returns false only when reading or parsing throws; missing keys still return true.
 	 */
 	public boolean getAccounts(){
-		final String pwd = Main.class.getProtectionDomain()
+		final String pwd = java.net.URI.create(Main.class.getProtectionDomain()
 				.getCodeSource()
 				.getLocation()
-				.getPath();
+				.toString()).getPath();
 		
 		try {
 			// accounts.json is looked up in the parent directory of the code source location.
 			final File file = new File(new File(pwd).getParentFile().getPath()+"/"+"accounts.json");
-			Scanner scan = new Scanner(file);
-			// "\\z" reads the whole file as a single token
-			String jStr = scan.useDelimiter("\\z").next();
-			scan.close();
+			String jStr;
+			try (Scanner scan = new Scanner(file)) {
+				// "\\z" reads the whole file as a single token
+				jStr = scan.useDelimiter("\\z").next();
+			}
 			
 			final JSONObject jObj = new JSONObject(jStr);
 			// Only keys that are present overwrite the defaults.

@@ -8,12 +8,12 @@ import org.json.JSONObject;
 
 public class Config {
 	private static Config INSTANCE;
-	private final String pwd = Config.class.getProtectionDomain()
+	private final String pwd = java.net.URI.create(Config.class.getProtectionDomain()
 										   .getCodeSource()
 										   .getLocation()
-										   .getPath();
+										   .toString()).getPath();
 	
-	private JSONObject jConfig;
+	private JSONObject jConfig = new JSONObject();
 	
 	/**
 	 * Each construction replaces the shared instance; a missing config.json starts from an empty
@@ -25,9 +25,10 @@ public class Config {
 		try {
 			final File file = new File(new File(pwd).getParentFile().getPath()+"/config.json");
 			if (file.exists()){
-				Scanner scan = new Scanner(file);
-				String jStr = scan.useDelimiter("\\z").next();
-				scan.close();	
+				String jStr;
+				try (Scanner scan = new Scanner(file)) {
+					jStr = scan.useDelimiter("\\z").next();
+				}
 				
 				jConfig = new JSONObject(jStr);
 			}else{

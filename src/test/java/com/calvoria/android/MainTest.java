@@ -72,7 +72,8 @@ public class MainTest {
 	}
 
 	@Test
-	public void KeepConfig(){
+	public void KeepConfig() throws Exception {
+		Write("config.json", "{");
 		Config config = new Config();
 		config.setKeyValue("k", "v");
 		config.commit();
